@@ -14,10 +14,10 @@ class ChanceExchangeListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.lives--;
-		activity.helpCount += 10;
+		activity.playlife--;
+		activity.bantuan += 10;
 		// The label shows K for lives and B for helps.
-		activity.guessText.setText("K: "+activity.lives+" | B: "+activity.helpCount);
+		activity.guessCount.setText("K: "+activity.playlife+" | B: "+activity.bantuan);
 		dialog.dismiss();
 	}
 }

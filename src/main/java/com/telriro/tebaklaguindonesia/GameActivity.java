@@ -157,9 +157,9 @@ public class GameActivity extends AppCompatActivity {
         helpButton.setTitle("Bantuan");
         helpButton.setMessage("Tukar 1 nilai kesempatan untuk mendapat bantuan 10");
 
-        helpButton.setPositiveButton("Ya", new HelpAcceptListener(this));
+        helpButton.setPositiveButton("Ya", new ChanceExchangeListener(this));
 
-        helpButton.setNegativeButton("Tidak", new HelpDeclineListener(this));
+        helpButton.setNegativeButton("Tidak", new DismissListener(this));
 
         AlertDialog show = helpButton.create();
         show.show();
@@ -597,7 +597,7 @@ public class GameActivity extends AppCompatActivity {
             for (int j = 0; j < letterHolder[i].getChildCount(); j++) {
                 Button button = (Button) letterHolder[i].getChildAt(j);
                 int index = answerID(i, j);
-                button.setOnTouchListener(new AnswerTouchListener(this, button, index));
+                button.setOnTouchListener(new LetterRemoveTouchListener(this, button, index));
 
             }
         }
@@ -610,7 +610,7 @@ public class GameActivity extends AppCompatActivity {
                 // Records the letter button's (row, column) so a letter placed in an answer slot
                 // can be sent back to it.
                 Point xCoord = new Point(i, j);
-                button.setOnTouchListener(new InputTouchListener(this, button, xCoord));
+                button.setOnTouchListener(new LetterTouchListener(this, button, xCoord));
             }
         }
     }
@@ -843,7 +843,7 @@ public class GameActivity extends AppCompatActivity {
                     Button pressedHint = inputButton(letterHolder, success + 1);
 
                     // Marks the hinted slot so findHintSpot will never send its letter back.
-                    trackingLetters.add(success + 1, true);
+                    trackingLetters.set(success + 1, true);
                     // An empty slot becomes filled. Otherwise the letter in it is written back
                     // onto the letter button it came from.
                     if (pressedHint.getText().toString().equals("")) {

@@ -16,11 +16,11 @@ class HintTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.onTipClicked();
-			activity.tipButton.setAlpha(128);
+			activity.useHint();
+			activity.hintBtn.setAlpha(128);
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			activity.tipButton.setAlpha(255);
+			activity.hintBtn.setAlpha(255);
 		}
 		// Returning false leaves the touch to the view's own handling as well.
 		return false;

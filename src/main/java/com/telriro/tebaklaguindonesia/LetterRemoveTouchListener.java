@@ -21,15 +21,15 @@ class LetterRemoveTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Empty slots and slots marked in revealed cannot be emptied.
-		if (((event.getAction() == MotionEvent.ACTION_MOVE) || (event.getAction() == MotionEvent.ACTION_DOWN)) && (!button.getText().toString().equals("")) && (activity.revealed.get(index).equals(false))) {
+		// Empty slots and slots marked in trackingLetters cannot be emptied.
+		if (((event.getAction() == MotionEvent.ACTION_MOVE) || (event.getAction() == MotionEvent.ACTION_DOWN)) && (!button.getText().toString().equals("")) && (activity.trackingLetters.get(index).equals(false))) {
 			// put the letter back on the button it was taken from
-			Button letterButton = (Button) activity.letterLines[((Point) activity.positions.get(index)).x].getChildAt(((Point) activity.positions.get(index)).y);
-			activity.showLetter(letterButton, button.getText().toString());
+			Button letterButton = (Button) activity.inputHolder[((Point) activity.positions.get(index)).x].getChildAt(((Point) activity.positions.get(index)).y);
+			activity.showLetters(letterButton, button.getText().toString());
 			GameUtils.playSound(activity.getApplicationContext(),"click");
 			button.setText("");
 			// Lowering the count lets the slot be filled again.
-			activity.filledCount--;
+			activity.mistake--;
 		}
 		return false;
 	}

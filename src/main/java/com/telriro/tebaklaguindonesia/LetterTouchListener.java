@@ -5,8 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import java.io.IOException;
-
 /**
  * Moves a letter from the letter pool into the next empty answer slot.
  */
@@ -24,28 +22,26 @@ class LetterTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Acts on both down and move, so dragging across letters fills several slots. Blank
-		// buttons are skipped, and nothing happens once filledCount reaches the answer length.
-		if (((event.getAction() == MotionEvent.ACTION_MOVE) || (event.getAction() == MotionEvent.ACTION_DOWN)) && (!button.getText().toString().equals("")) && (activity.filledCount < activity.answer.length())) {
-			activity.filledCount++;
-			System.out.println("letters: "+activity.filledCount);
-			// The slot is taken after filledCount is raised, and it stays in step with it.
-			int index = activity.findNextEmptyIndex();
-			Button answerButton = activity.getAnswerButton(activity.answerLines, index);
+		// buttons are skipped, and nothing happens once mistake reaches the answer length.
+		if (((event.getAction() == MotionEvent.ACTION_MOVE) || (event.getAction() == MotionEvent.ACTION_DOWN)) && (!button.getText().toString().equals("")) && (activity.mistake < activity.answer.length())) {
+			activity.mistake++;
+			System.out.println("letters: "+activity.mistake);
+			// The slot is taken after mistake is raised, and it stays in step with it.
+			int index = activity.findAnswerPosition();
+			Button answerButton = activity.inputButton(activity.letterHolder, index);
 			answerButton.setText(button.getText());
 			activity.clearButton(button);
 			// remember where the letter came from so it can be put back
 			activity.positions.set(index, point);
 			GameUtils.playSound(activity.getApplicationContext(),"click");
-			activity.spareCounter++;
+			activity.counter++;
 			// The answer is checked exactly when the last slot is filled, never earlier.
-			if (activity.filledCount == activity.answer.length()) {
+			if (activity.mistake == activity.answer.length()) {
 				try {
-					activity.checkAnswer(activity.filledCount);
+					activity.checkAnswer(activity.mistake);
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (IllegalStateException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}

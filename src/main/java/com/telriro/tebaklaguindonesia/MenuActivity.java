@@ -15,7 +15,7 @@ import android.widget.TextView;
  * Main menu screen. It builds the menu buttons and asks for confirmation before the app closes on
  * back.
  */
-public class MenuActivity extends android.support.v7.app.e {
+public class MenuActivity extends android.support.v7.app.AppCompatActivity {
 	Boolean exiting, backPressed;
 	
 	SharedPreferences savePrefs, scorePrefs;
@@ -143,9 +143,9 @@ public class MenuActivity extends android.support.v7.app.e {
             .setPositiveButton("Ya", exitDialogListener)
             .setNegativeButton("Tidak", exitDialogListener)
             .show();
-            break;
+            return true;
         }
-        // Every key, back included, is still passed on to the default handling.
+        // Other keys are passed on to the default handling.
         return super.onKeyDown(keyCode, event);
     }
 }

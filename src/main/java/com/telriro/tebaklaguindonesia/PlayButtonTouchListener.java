@@ -3,8 +3,6 @@ package com.telriro.tebaklaguindonesia;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.io.IOException;
-
 /**
  * Pressing replays the current song, named by the current image file without its extension.
  */
@@ -24,19 +22,17 @@ class PlayButtonTouchListener implements View.OnTouchListener {
 			}
 			// A playback failure is only logged. The button is still dimmed below.
 			try {
-				activity.playMusic(activity.stripExtension(activity.images[activity.currentIndex]));
+				activity.MusikStart(activity.removeEx(activity.asset[activity.currentImage]));
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
 			}
-			// Dims checkAnswerButton while pressed and restores it on release.
-			activity.checkAnswerButton.getBackground().setAlpha(128);
+			// Dims checkBtn while pressed and restores it on release.
+			activity.checkBtn.getBackground().setAlpha(128);
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			activity.checkAnswerButton.getBackground().setAlpha(255);
+			activity.checkBtn.getBackground().setAlpha(255);
 		}
 		return false;
 	}

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * End-of-game screen showing the last score and the best score. Leaving it by back or by Menu
  * clears the saved game.
  */
-public class Score extends android.support.v7.app.e {
+public class Score extends android.support.v7.app.AppCompatActivity {
 	TextView scoreView, highScoreView;
 	Button playAgainButton;
 	Button menuButton;
