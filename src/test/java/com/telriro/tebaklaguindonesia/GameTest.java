@@ -156,7 +156,7 @@ public class GameTest extends AppTest {
         idle(200);
         assertEquals(1, game.currentImage);
         assertEquals("Poin: 10", text(game, R.id.money_text));
-        assertEquals(slotText(game).replaceAll(".", "."), slotText(game));
+        assertTrue(slotText(game).matches("\\.+"));
         assertEquals(answer(game).length(), slots(game).size());
         assertTrue(game.player.isPlaying());
     }
