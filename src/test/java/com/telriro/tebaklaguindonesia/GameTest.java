@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -205,14 +204,7 @@ public class GameTest extends AppTest {
     public void hintSendsWrongLetterBack() throws Exception {
         GameActivity game = newGame().get();
         String answer = answer(game);
-        Button wrong = null;
-        for (Button button : buttons(game.inputHolder)) {
-            if (!button.getText().toString().equals(answer.substring(0, 1))) {
-                wrong = button;
-                break;
-            }
-        }
-        touch(wrong);
+        Button wrong = typeOther(game, answer.charAt(0));
         touch(game.findViewById(R.id.tip_button));
         assertEquals(answer.substring(0, 1), slots(game).get(0).getText().toString());
         assertEquals(View.VISIBLE, wrong.getVisibility());
