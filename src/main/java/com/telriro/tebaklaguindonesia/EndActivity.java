@@ -15,10 +15,12 @@ public class EndActivity extends Activity {
 	
 	TextView headText;
 	TextView bodyText;
+	EndTimer timer;
 	
 	// Counts down 3 seconds, ticking every second
 	private void startTimer() {
-		new EndTimer(this, 3000L, 1000).start();
+		timer = new EndTimer(this, 3000L, 1000);
+		timer.start();
 	}
 
 	@Override
@@ -42,6 +44,17 @@ public class EndActivity extends Activity {
 		// Started last, after both texts and fonts are applied, so the countdown begins with the
 		// end screen fully set up.
 		startTimer();
+	}
+	
+	/**
+	 * Leaving before the countdown ends opens no score screen, but the finished game is still
+	 * cleared, as the timer would have done.
+	 */
+	@Override
+	public void onDestroy() {
+		timer.cancel();
+		getSharedPreferences("SAVE_GAME", 0).edit().clear().commit();
+		super.onDestroy();
 	}
 	
 }

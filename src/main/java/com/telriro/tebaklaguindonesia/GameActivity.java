@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -104,6 +105,10 @@ public class GameActivity extends AppCompatActivity {
     final void MusikStart(String output) {
         try {
 
+            // The previous song's player is released before the next one is made.
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
             // The track shares the picture's name, underscores kept and extension dropped.
             // "ab_cd.jpg" plays "music/ab_cd.ogg".
@@ -376,8 +381,9 @@ public class GameActivity extends AppCompatActivity {
         try {
             // If the picture cannot be opened, the exception is dropped and the previous image
             // stays shown.
-            Drawable image = Drawable.createFromStream(
-                    getAssets().open("pictures/" + picture), null);
+            InputStream stream = getAssets().open("pictures/" + picture);
+            Drawable image = Drawable.createFromStream(stream, null);
+            stream.close();
 
             questionImage.setImageDrawable(image);
         } catch (IOException ex) {
@@ -688,6 +694,14 @@ public class GameActivity extends AppCompatActivity {
             player.stop();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
     }
 
     void saveState() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class GameTest extends AppTest {
 
@@ -146,6 +148,7 @@ public class GameTest extends AppTest {
     public void rightAnswerGivesPointsAndNextQuestion() throws Exception {
         GameActivity game = newGame().get();
         String first = game.asset[0];
+        MediaPlayer firstSong = game.player;
         for (char letter : answer(game).toCharArray()) {
             type(game, letter);
         }
@@ -158,6 +161,7 @@ public class GameTest extends AppTest {
         assertTrue(slotText(game).matches("\\.+"));
         assertEquals(answer(game).length(), slots(game).size());
         assertTrue(game.player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstSong).getState());
     }
 
     @Test
@@ -287,6 +291,7 @@ public class GameTest extends AppTest {
         assertEquals(19, prefs("SAVE_GAME").getInt("bantuan", -1));
         assertEquals(3, prefs("SAVE_GAME").getInt("playLife", -1));
         ActivityController<Activity> menu = follow(game);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.get().player).getState());
         assertEquals(View.VISIBLE, menu.get().findViewById(R.id.continue_button).getVisibility());
         menu.get().findViewById(R.id.continue_button).performClick();
         GameActivity resumed = (GameActivity) follow(menu).get();
