@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -25,6 +26,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -937,4 +941,42 @@ public class GameActivity extends AppCompatActivity {
         return index;
     }
 
+    public static class AdFragment extends Fragment {
+        AdView adView;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.fragment_ad, container, false);
+            return view;
+        }
+
+        @Override
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+            // The ad view is looked up in the activity's layout, so R.id.adView must be there by now.
+            adView = (AdView) getActivity().findViewById(R.id.adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+        }
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            // adView stays null if onActivityCreated has not run, so each lifecycle call checks for
+            // it.
+            if (adView != null) adView.resume(); }
+
+        @Override
+        public void onDestroy() {
+            if (adView != null) adView.destroy();
+            super.onDestroy();
+        }
+
+        @Override
+        public void onPause() {
+            // The ad is paused and destroyed before the fragment's own teardown.
+            if (adView != null) adView.pause();
+            super.onPause();
+        }
+    }
 }

@@ -302,7 +302,7 @@ public class GameTest extends AppTest {
     @Test
     public void gameScreenRequestsBanner() throws Exception {
         GameActivity game = newGame().get();
-        assertTrue(game.getSupportFragmentManager().getFragments().get(0) instanceof GameActivity$AdFragment);
+        assertTrue(game.getSupportFragmentManager().getFragments().get(0) instanceof GameActivity.AdFragment);
         assertNotNull(game.findViewById(R.id.adView));
         assertEquals(1, ShadowLog.getLogsForTag("AdView").size());
     }
