@@ -82,7 +82,7 @@ public class GameActivity extends AppCompatActivity {
     TextView guessCount; // display the leftover playlife and lifelines
     TextView moneyCount; // display the amount of earned money
     boolean finished = false;
-    int mistake = 0; // number of filled answer slots
+    int filledCount = 0; // number of filled answer slots
     boolean inputEnabled;
 
     /**
@@ -767,7 +767,7 @@ public class GameActivity extends AppCompatActivity {
                             "click");
                     button.setText("");
                     // That slot is empty again, so the filled count drops by one.
-                    mistake--;
+                    filledCount--;
                     found = true;
                 } else {
                     found = true;
@@ -807,7 +807,7 @@ public class GameActivity extends AppCompatActivity {
         uang = uang + 10;
         moneyCount.setText("Poin: " + uang);
         guessCount.setText("K: " + playlife + " | B: " + bantuan);
-        mistake = 0;
+        filledCount = 0;
         answer = answerGen(asset[currentImage]);
         setLetters(answer);
         setAnswers(removeEx(asset[currentImage]));
@@ -865,7 +865,7 @@ public class GameActivity extends AppCompatActivity {
                     // An empty slot becomes filled. Otherwise the letter in it is written back
                     // onto the letter button it came from.
                     if (pressedHint.getText().toString().equals("")) {
-                        mistake = mistake + 1;
+                        filledCount = filledCount + 1;
                     } else {
                         ((Button) inputHolder[((Point) positions.get(success + 1)).x]
                                 .getChildAt(((Point) positions.get(success + 1)).y))
@@ -879,7 +879,7 @@ public class GameActivity extends AppCompatActivity {
                     if (success2 >= 0) {
                         inputButton(inputHolder, success2 + 1);
                     } else {
-                        mistake = mistake - 1;
+                        filledCount = filledCount - 1;
                         removeSpot(Character.toString(answer
                                 .charAt(success)));
 
@@ -905,9 +905,9 @@ public class GameActivity extends AppCompatActivity {
             }
 
             // A hint that fills the last slot submits the answer at once.
-            if (mistake == answer.length()) {
+            if (filledCount == answer.length()) {
                 try {
-                    checkAnswer(mistake);
+                    checkAnswer(filledCount);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (IllegalStateException e) {

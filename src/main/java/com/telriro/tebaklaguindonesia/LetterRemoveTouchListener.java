@@ -29,7 +29,7 @@ class LetterRemoveTouchListener implements View.OnTouchListener {
 			GameUtils.playSound(activity.getApplicationContext(),"click");
 			button.setText("");
 			// Lowering the count lets the slot be filled again.
-			activity.mistake--;
+			activity.filledCount--;
 		}
 		return false;
 	}

@@ -22,11 +22,11 @@ class LetterTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Acts on both down and move, so dragging across letters fills several slots. Blank
-		// buttons are skipped, and nothing happens once mistake reaches the answer length.
-		if (((event.getAction() == MotionEvent.ACTION_MOVE) || (event.getAction() == MotionEvent.ACTION_DOWN)) && (!button.getText().toString().equals("")) && (activity.mistake < activity.answer.length())) {
-			activity.mistake++;
-			System.out.println("letters: "+activity.mistake);
-			// The slot is taken after mistake is raised, and it stays in step with it.
+		// buttons are skipped, and nothing happens once filledCount reaches the answer length.
+		if (((event.getAction() == MotionEvent.ACTION_MOVE) || (event.getAction() == MotionEvent.ACTION_DOWN)) && (!button.getText().toString().equals("")) && (activity.filledCount < activity.answer.length())) {
+			activity.filledCount++;
+			System.out.println("letters: "+activity.filledCount);
+			// The slot is taken after filledCount is raised, and it stays in step with it.
 			int index = activity.findAnswerPosition();
 			Button answerButton = activity.inputButton(activity.letterHolder, index);
 			answerButton.setText(button.getText());
@@ -36,9 +36,9 @@ class LetterTouchListener implements View.OnTouchListener {
 			GameUtils.playSound(activity.getApplicationContext(),"click");
 			activity.counter++;
 			// The answer is checked exactly when the last slot is filled, never earlier.
-			if (activity.mistake == activity.answer.length()) {
+			if (activity.filledCount == activity.answer.length()) {
 				try {
-					activity.checkAnswer(activity.mistake);
+					activity.checkAnswer(activity.filledCount);
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (IllegalStateException e) {

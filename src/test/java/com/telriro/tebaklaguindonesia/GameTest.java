@@ -212,7 +212,7 @@ public class GameTest extends AppTest {
         touch(game.findViewById(R.id.tip_button));
         assertEquals(answer.substring(0, 1), slots(game).get(0).getText().toString());
         assertEquals(View.VISIBLE, wrong.getVisibility());
-        assertEquals(1, game.mistake);
+        assertEquals(1, game.filledCount);
     }
 
     @Test
