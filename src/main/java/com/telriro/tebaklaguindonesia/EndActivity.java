@@ -53,7 +53,7 @@ public class EndActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		timer.cancel();
-		getSharedPreferences("SAVE_GAME", 0).edit().clear().commit();
+		getSharedPreferences("SAVE_GAME", MODE_PRIVATE).edit().clear().commit();
 		super.onDestroy();
 	}
 	

@@ -1,5 +1,6 @@
 package com.telriro.tebaklaguindonesia;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
@@ -19,7 +20,7 @@ class EndTimer extends CountDownTimer {
 	public void onFinish() {
 		GameUtils.playSound(activity.getApplicationContext(), "click");
 		// Cleared before Score opens, so the continue button is hidden afterwards.
-		activity.getSharedPreferences("SAVE_GAME", 0).edit().clear().commit();
+		activity.getSharedPreferences("SAVE_GAME", Context.MODE_PRIVATE).edit().clear().commit();
 		Intent intent = new Intent(activity, Score.class);
 		activity.startActivity(intent);
 		activity.finish();

@@ -1,5 +1,6 @@
 package com.telriro.tebaklaguindonesia;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class ExitToMenuClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		GameUtils.playSound(activity.getApplicationContext(),"click");
 		// commit writes synchronously, before the menu reads "gameSaved".
-		activity.getSharedPreferences("SAVE_GAME", 0).edit().clear().commit();
+		activity.getSharedPreferences("SAVE_GAME", Context.MODE_PRIVATE).edit().clear().commit();
 		activity.finish();
 		Intent intent = new Intent(activity, MenuActivity.class);
 		activity.startActivity(intent);

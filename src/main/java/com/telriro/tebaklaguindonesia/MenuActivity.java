@@ -52,10 +52,10 @@ public class MenuActivity extends android.support.v7.app.AppCompatActivity {
 		
 		// "SAVE_GAME" holds the saved game and the continue flag, and "SAVE_SCORE" holds the
 		// scores. Other screens open the same names, so a rename must be made everywhere.
-		savePrefs = getSharedPreferences("SAVE_GAME", 0);
+		savePrefs = getSharedPreferences("SAVE_GAME", MODE_PRIVATE);
 		// The editors are kept as fields so the button listeners can write through them.
 		saveEditor = savePrefs.edit();
-		scorePrefs = getSharedPreferences("SAVE_SCORE", 0);
+		scorePrefs = getSharedPreferences("SAVE_SCORE", MODE_PRIVATE);
 		scoreEditor = scorePrefs.edit();
 		
 		continueButton = (Button) findViewById(R.id.continue_button);

@@ -29,7 +29,7 @@ public class Score extends android.support.v7.app.AppCompatActivity {
 	public void onBackPressed() {
 		// commit writes synchronously, so the menu started next already sees no saved game and
 		// hides its continue button.
-		getSharedPreferences("SAVE_GAME", 0).edit().clear().commit();
+		getSharedPreferences("SAVE_GAME", MODE_PRIVATE).edit().clear().commit();
 		startActivity(new Intent(this, MenuActivity.class));
 		finish();
 		// Called after the menu is started, so the ad can appear over it.
@@ -45,9 +45,9 @@ public class Score extends android.support.v7.app.AppCompatActivity {
 		
 		adManager = new AdManager(this);
 		
-		savePrefs = getSharedPreferences("SAVE_GAME", 0);
+		savePrefs = getSharedPreferences("SAVE_GAME", MODE_PRIVATE);
 		saveEditor = savePrefs.edit();
-		scorePrefs = getSharedPreferences("SAVE_SCORE", 0);
+		scorePrefs = getSharedPreferences("SAVE_SCORE", MODE_PRIVATE);
 		scoreEditor = scorePrefs.edit();
 		
 		getWindow().getDecorView().setBackgroundResource(R.drawable.background_in_menu);

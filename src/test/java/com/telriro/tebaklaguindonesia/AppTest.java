@@ -41,7 +41,7 @@ public abstract class AppTest {
     }
 
     static SharedPreferences prefs(String name) {
-        return context().getSharedPreferences(name, 0);
+        return context().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /** The launcher activity, started from the manifest. */
