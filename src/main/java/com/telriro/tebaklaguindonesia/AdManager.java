@@ -1,5 +1,7 @@
 package com.telriro.tebaklaguindonesia;
 
+import android.support.v7.app.AppCompatActivity;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -9,7 +11,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class AdManager {
     public InterstitialAd interstitialAd;
 
-    public AdManager(android.support.v7.app.AppCompatActivity activity) {
+    public AdManager(AppCompatActivity activity) {
         interstitialAd = new InterstitialAd(activity);
         // Loading starts in the constructor, so create the manager well before showAd is needed.
         loadAd();

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager.LayoutParams;
@@ -15,7 +16,7 @@ import android.widget.TextView;
  * Main menu screen. It builds the menu buttons and asks for confirmation before the app closes on
  * back.
  */
-public class MenuActivity extends android.support.v7.app.AppCompatActivity {
+public class MenuActivity extends AppCompatActivity {
 	Boolean exiting, backPressed;
 	
 	SharedPreferences savePrefs, scorePrefs;

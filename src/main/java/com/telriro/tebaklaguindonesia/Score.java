@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import android.widget.TextView;
  * End-of-game screen showing the last score and the best score. Leaving it by back or by Menu
  * clears the saved game.
  */
-public class Score extends android.support.v7.app.AppCompatActivity {
+public class Score extends AppCompatActivity {
 	TextView scoreView, highScoreView;
 	Button playAgainButton;
 	Button menuButton;
