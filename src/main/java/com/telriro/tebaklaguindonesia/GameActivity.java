@@ -161,17 +161,16 @@ public class GameActivity extends AppCompatActivity {
 
     // dialog offering to trade a life for more lifelines
     private void lifeline() {
-        AlertDialog.Builder helpButton = new AlertDialog.Builder(thisActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(thisActivity());
 
-        helpButton.setTitle("Bantuan");
-        helpButton.setMessage("Tukar 1 nilai kesempatan untuk mendapat bantuan 10");
+        builder.setTitle("Bantuan");
+        builder.setMessage("Tukar 1 nilai kesempatan untuk mendapat bantuan 10");
 
-        helpButton.setPositiveButton("Ya", new ChanceExchangeListener(this));
+        builder.setPositiveButton("Ya", new ChanceExchangeListener(this));
 
-        helpButton.setNegativeButton("Tidak", new DismissListener(this));
+        builder.setNegativeButton("Tidak", new DismissListener(this));
 
-        AlertDialog show = helpButton.create();
-        show.show();
+        builder.create().show();
     }
 
     /**
@@ -267,9 +266,7 @@ public class GameActivity extends AppCompatActivity {
 
                     // Waits 3000 ms with 1000 ms ticks before the next question. Input stays
                     // disabled until setNextQuestion turns it back on.
-                    nextTimer nextEvent = new nextTimer(this, 3000L, 1000L);
-
-                    nextEvent.start();
+                    new nextTimer(this, 3000L, 1000L).start();
                 }
             } else {
                 Toast(showSalah, "Jawaban Salah...", Gravity.CENTER,
@@ -346,15 +343,13 @@ public class GameActivity extends AppCompatActivity {
     // shuffle words
     String[] shuffle(String[] input) {
         List<String> shuffled = new ArrayList<String>();
-        String[] output = null;
         for (int i = 0; i < input.length; i++) {
             shuffled.add(input[i]);
         }
         Collections.shuffle(shuffled);
         // The list fits the input array, so toArray fills that same array. The caller's array is
         // reordered and returned.
-        output = shuffled.toArray(input);
-        return output;
+        return shuffled.toArray(input);
     }
 
     /**
@@ -546,8 +541,6 @@ public class GameActivity extends AppCompatActivity {
             // field value.
             playlife = pref1.getInt("playLife", 0);
             bantuan = pref1.getInt("bantuan", 0);
-            for (int i = 0; i < asset.length; i++) {
-            }
 
         } else {
             // imageList returns null if the pictures folder cannot be listed.
@@ -626,7 +619,6 @@ public class GameActivity extends AppCompatActivity {
     }
 
     boolean isAnswerCorrect() {
-        boolean status = false;
         String userInput = "";
         for (int i = 0; i < letterHolder.length; i++) {
             for (int j = 0; j < letterHolder[i].getChildCount(); j++) {
@@ -636,10 +628,7 @@ public class GameActivity extends AppCompatActivity {
                 userInput += button.getText().toString();
             }
         }
-        if (userInput.equals(answer)) {
-            status = true;
-        }
-        return status;
+        return userInput.equals(answer);
     }
 
     @Override
@@ -937,8 +926,7 @@ public class GameActivity extends AppCompatActivity {
                 index++;
             }
         }
-        index = status == false ? -1 : index;
-        return index;
+        return status == false ? -1 : index;
     }
 
     public static class AdFragment extends Fragment {
@@ -946,8 +934,7 @@ public class GameActivity extends AppCompatActivity {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.fragment_ad, container, false);
-            return view;
+            return inflater.inflate(R.layout.fragment_ad, container, false);
         }
 
         @Override

@@ -22,10 +22,7 @@ public class GameUtils {
      */
     public static Point getScreenSize() {
     	DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-    	int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
-        Point point = new Point(width,height);
-        return point;
+        return new Point(metrics.widthPixels, metrics.heightPixels);
     }
     
     /**
@@ -33,8 +30,8 @@ public class GameUtils {
      */
     public static void playSound(Context context, String soundName) {
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		float actual = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float max = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		float actual = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		float max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// clicks play quieter and the "correct" sound louder than the music volume
 		if (soundName.equals("click")) {
 			// For example, at level 10 of 15 the volume is 0.667 - 0.3 = 0.367.

@@ -22,7 +22,6 @@ class HighScoreClickListener implements View.OnClickListener {
 		// Back or a tap outside the dialog also closes it.
 		builder.setCancelable(true);
 		builder.setNeutralButton(android.R.string.ok, new HighScoreDialogListener(this));
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		builder.create().show();
 	}
 }

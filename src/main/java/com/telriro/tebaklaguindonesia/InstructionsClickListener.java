@@ -23,7 +23,6 @@ class InstructionsClickListener implements View.OnClickListener {
 		builder.setMessage("Dengarkan lagu hingga berhenti, lalu isi jawaban dengan lanjutan lirik dari lagu tersebut. Anda hanya boleh melakukan kesalahan sebanyak 3 kali. Setiap jawaban yang benar akan mendapatkan 10 poin. Nilai B adalah bantuan dan K adalah kesempatan bermain. Jika bantuan (B) habis anda dapat menukar 1 kesempatan (K) untuk 10 bantuan. Jika salah menebak, nilai kesempatan berkurang 1. Point yang dikumpulkan akan menjadi skor akhir. Selamat Bermain...");
 		builder.setCancelable(true);
 		builder.setNeutralButton(android.R.string.ok, new InstructionsDialogListener(this));
-		AlertDialog alert = builder.create();
-		alert.show();	
+		builder.create().show();
 	}
 }

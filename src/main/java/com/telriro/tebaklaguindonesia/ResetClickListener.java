@@ -22,7 +22,6 @@ class ResetClickListener implements View.OnClickListener {
 		builder.setMessage("Anda yakin akan menghapus skor tertinggi?");
 		builder.setPositiveButton("Ya", new ResetConfirmListener(this));
 		builder.setNegativeButton("Tidak", new ResetCancelListener(this));
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		builder.create().show();
 	}
 }
